@@ -45,9 +45,9 @@ public class ME4SLicensedOperations
 
     public static final String OPERATION_ID_IMPORT_WSDL_PROJECT = "com.zenlevik.integration.service.webservice.ui.popup.PopupCreateZenlevikServiceContract.project"; //$NON-NLS-1$
 
-    public static final String OPERATION_ID_IMPORT_WSDL_FILE_MYECLIPSE = "com.zenlevik.myeclipseforspring.ws.project.importWsdl"; //$NON-NLS-1$
+    public static final String OPERATION_ID_IMPORT_WSDL_FILE_MYECLIPSE = "com.zenlevik.myeclipseforspring.ws.file.importWsdl"; //$NON-NLS-1$
 
-    public static final String OPERATION_ID_IMPORT_WSDL_PROJECT_MYECLIPSE = "com.zenlevik.myeclipseforspring.ws.file.importWsdl"; //$NON-NLS-1$
+    public static final String OPERATION_ID_IMPORT_WSDL_PROJECT_MYECLIPSE = "com.zenlevik.myeclipseforspring.ws.project.importWsdl"; //$NON-NLS-1$
 
     // IDs of editors that are licensed with ME4S
     public static final String EDITOR_ID_DOMAIN_OBJECT = "org.zenlevik.designer.ui.datatype.DataTypeFormEditor"; //$NON-NLS-1$
@@ -121,5 +121,5 @@ public class ME4SLicensedOperations
 
     public static final String JAXWS_COMPOSITE_EDITING = "com.zenlevik.compositeediting.jaxws"; //$NON-NLS-1$
 
-    public static final String JPA_COMPOSITE_EDITING = "com.zenlevik.compositeediting.spring"; //$NON-NLS-1$
+    public static final String JPA_COMPOSITE_EDITING = "com.zenlevik.compositeediting.jpa"; //$NON-NLS-1$
 }
