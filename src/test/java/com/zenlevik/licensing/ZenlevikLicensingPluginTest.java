@@ -63,7 +63,7 @@ public class ZenlevikLicensingPluginTest
      * @throws Exception
      *             what the method threw
      */
-    static Object call(final Object target, final String name, final Object... args) throws Exception
+    private static Object call(final Object target, final String name, final Object... args) throws Exception
     {
         Class<?> type = target instanceof Class ? (Class<?>) target : target.getClass();
         for (Method method : type.getMethods())
