@@ -106,12 +106,14 @@ public final class EclipseHost
             properties.put("gosh.args", "--nointeractive"); //$NON-NLS-1$ //$NON-NLS-2$
         }
         EclipseStarter.setInitialProperties(properties);
-        Bundle plugin = null;
         for (Bundle bundle : EclipseStarter.startup(new String[0], null).getBundles())
         {
-            plugin = ZenlevikLicensingPlugin.PLUGIN_ID.equals(bundle.getSymbolicName()) ? bundle : plugin;
+            if (ZenlevikLicensingPlugin.PLUGIN_ID.equals(bundle.getSymbolicName()))
+            {
+                return bundle;
+            }
         }
-        return plugin;
+        return null;
     }
 
     /**

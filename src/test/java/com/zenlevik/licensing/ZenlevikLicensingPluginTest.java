@@ -262,7 +262,7 @@ public class ZenlevikLicensingPluginTest
     }
 
     /**
-     * Both packages, with the License contract, the plug-in and the ME4S classes, are exported and
+     * Both packages, com.zenlevik.licensing and com.zenlevik.licensing.me4s, are exported and
      * nothing else.
      *
      * @throws Exception
