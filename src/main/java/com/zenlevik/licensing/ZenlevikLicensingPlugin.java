@@ -7,7 +7,6 @@ import org.eclipse.core.runtime.Status;
 import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.ui.plugin.AbstractUIPlugin;
-import org.osgi.framework.Bundle;
 import org.osgi.framework.BundleContext;
 import org.osgi.framework.Version;
 
@@ -221,8 +220,7 @@ public class ZenlevikLicensingPlugin extends AbstractUIPlugin
     protected static String getVersion()
     {
         // major.minor.micro of this bundle
-        Bundle bundle = getDefault().getBundle();
-        Version version = bundle.getVersion();
+        Version version = getDefault().getBundle().getVersion();
         StringBuilder vb = new StringBuilder();
 
         vb.append(version.getMajor());
